@@ -1,0 +1,8 @@
+package com.garvinor.ddh.view.internal;
+
+public interface NoticeListScrollStateChangedListener {
+	/**
+	 * Receives the new scroll state as a plain int value.
+	 */
+	public void changedListener(int scrollState);
+}
