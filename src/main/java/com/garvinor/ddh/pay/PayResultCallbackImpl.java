@@ -43,7 +43,14 @@ public abstract class PayResultCallbackImpl implements IPayResultCallback {
 	}
 
 	private void wxPayResult(Map<String, String> result, int type){
-		
+		String errCode = result.get("errCode");
+		if (TextUtils.equals(errCode, "0")) {
+			onPaySuccess(result, type);
+		} else if (TextUtils.equals(errCode, "-2")) {
+			onPayCancel(type);
+		} else {
+			onPayFail(result, type);
+		}
 	}
 	
 	@Override

@@ -1,4 +1,4 @@
-package com.garvinor.ddh.view.copy;
+package com.garvinor.ddh.view;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
