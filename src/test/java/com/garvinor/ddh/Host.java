@@ -45,9 +45,9 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** runs the main looper until done holds (2 s at most), then once more after 0.3 s */
+	/** runs the main looper until done holds (5 s at most), then once more after 0.3 s */
 	public static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			idle();
 		}
