@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -45,7 +46,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		initWebView(webView);
 		tabs.setOnCheckedChangeListener(this);
 		selectTab(0);
-		registerReceiver(mReceiver, new IntentFilter("MAIN_WITH_URL"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, new IntentFilter("MAIN_WITH_URL"));
 	}
 
 	private void selectTab(int index) {
@@ -108,7 +109,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(mReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
 		webView.destroy();
 		super.onDestroy();
 	}

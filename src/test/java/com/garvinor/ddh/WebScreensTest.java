@@ -68,6 +68,7 @@ public class WebScreensTest {
 		js.showBack();
 		idle();
 		assertEquals(View.VISIBLE, back.getVisibility());
+		next.getApplicationInfo().targetSdkVersion = 23; // as on Android before 7.0
 		js.popToMain();
 		assertEquals(MainActivity.class.getName(), opened());
 		js.popToMainWithUrl("2", "http://m.mall.example/cart.htm");
@@ -75,6 +76,9 @@ public class WebScreensTest {
 		assertEquals(MainActivity.class.getName(), opened());
 		assertTrue(tab(main, 2).isChecked());
 		assertEquals("http://m.mall.example/cart.htm", shadowOf(main.webView).getLastLoadedUrl());
+		main.sendBroadcast(new Intent("MAIN_WITH_URL").putExtra("index", "0").putExtra("currUrl", PAGE)); // from any app
+		idle();
+		assertTrue(tab(main, 2).isChecked());
 		js.close();
 		assertTrue(next.isFinishing());
 		next = next();
@@ -86,12 +90,15 @@ public class WebScreensTest {
 	public void commandsWaitUntilThePageHasLoaded() {
 		NextWebActivity next = next();
 		ShadowWebView web = shadowOf(next.webView);
-		next.sendBroadcast(new Intent("EXECUTE_COMMAND").putExtra("command", "a()"));
+		BroadcastUtils.sendLocalBroadcast(new Intent("EXECUTE_COMMAND").putExtra("command", "a()"));
 		idle();
 		assertEquals(PAGE, web.getLastLoadedUrl());
 		web.getWebViewClient().onPageFinished(next.webView, PAGE);
 		assertEquals("javascript:a()", web.getLastLoadedUrl());
-		next.sendBroadcast(new Intent("EXECUTE_COMMAND").putExtra("command", "b()"));
+		BroadcastUtils.sendLocalBroadcast(new Intent("EXECUTE_COMMAND").putExtra("command", "b()"));
+		idle();
+		assertEquals("javascript:b()", web.getLastLoadedUrl());
+		next.sendBroadcast(new Intent("EXECUTE_COMMAND").putExtra("command", "c()")); // from any app
 		idle();
 		assertEquals("javascript:b()", web.getLastLoadedUrl());
 	}

@@ -46,6 +46,7 @@ public class AutoLoginUtils {
     					httpUrlConnection.setInstanceFollowRedirects(false);
     					httpUrlConnection.setConnectTimeout(3000);
     					int returnCode=httpUrlConnection.getResponseCode();
+    					httpUrlConnection.disconnect();
     					if(returnCode==302||returnCode==301){
     						flag=false;
     					}

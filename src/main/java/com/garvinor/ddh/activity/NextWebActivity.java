@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -91,9 +92,9 @@ public class NextWebActivity extends BaseActivity implements View.OnClickListene
 		@JavascriptInterface
 		public void popToMain() {
 			// 清除栈顶
-			Intent intent = new Intent(getBaseContext(), MainActivity.class);
+			Intent intent = new Intent(getContext(), MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			getBaseContext().startActivity(intent);
+			getContext().startActivity(intent);
 		}
 
 		@JavascriptInterface
@@ -103,7 +104,7 @@ public class NextWebActivity extends BaseActivity implements View.OnClickListene
 			intent.setAction("MAIN_WITH_URL");
 			intent.putExtra("index", index);
 			intent.putExtra("currUrl", url);
-			getApplicationContext().sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
 			// 清除栈顶
 			Intent index_intent = new Intent(getContext(), MainActivity.class);
@@ -185,12 +186,12 @@ public class NextWebActivity extends BaseActivity implements View.OnClickListene
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("EXECUTE_COMMAND");
-		registerReceiver(mReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
 	}
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(mReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
 		getWebView().destroy();
 		super.onDestroy();
 	}

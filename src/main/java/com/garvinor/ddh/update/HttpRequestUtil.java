@@ -22,6 +22,7 @@ public class HttpRequestUtil {
 
 	public static String getSourceResult(String url,Map<String, String> paramMap, Context mContext) {
 		String sResult = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpPostRequest = new HttpPost(url);  
             List<NameValuePair> httpParams = new ArrayList<NameValuePair>();  
@@ -35,8 +36,6 @@ public class HttpRequestUtil {
             	httpPostRequest.setEntity(new UrlEncodedFormEntity(httpParams, "UTF-8"));
             }
             
-			DefaultHttpClient httpClient = new DefaultHttpClient();
-
 			if(IntentUtil.getNetType(mContext).equals("CMWAP")){
 				HttpHost proxy = new HttpHost("10.0.0.172", 80);
 				httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
@@ -50,6 +49,8 @@ public class HttpRequestUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return sResult;
 	}
