@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.garvinor.ddh.MainActivity;
 import com.garvinor.ddh.R;
+import com.garvinor.ddh.app.BroadcastUtils;
 import com.garvinor.ddh.view.InjectView;
 import com.garvinor.ddh.view.PullRefresh.PullRefreshBase.PullRefreshWebView;
 import com.garvinor.ddh.view.ViewAnotationUtil;
@@ -104,7 +105,7 @@ public class NextWebActivity extends BaseActivity implements View.OnClickListene
 			intent.setAction("MAIN_WITH_URL");
 			intent.putExtra("index", index);
 			intent.putExtra("currUrl", url);
-			LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
+			BroadcastUtils.sendLocalBroadcast(intent);
 
 			// 清除栈顶
 			Intent index_intent = new Intent(getContext(), MainActivity.class);
