@@ -56,7 +56,7 @@ public class AutoLoginUtils {
     				if(!flag){
     					String phoneNumber=SharedPreferUtil.read(context, "phone");
     					HttpUtils http=new HttpUtils();
-    					String loginUrl=String.format("http://192.168.88.1:88/app?phone=%s", phoneNumber);
+    					String loginUrl=String.format("http://%s:88/app?phone=%s", GETWAY_IP, phoneNumber);
     					http.send(HttpRequest.HttpMethod.GET, loginUrl, new RequestCallBack<String>() {
 
     						@Override
@@ -77,13 +77,13 @@ public class AutoLoginUtils {
 	}
 	public static String long2ip(long ip) {   
 	    StringBuffer sb = new StringBuffer();   
-	    sb.append(String.valueOf((int)(ip&0xff)));   
+	    sb.append(String.valueOf(ip&0xff));   
 	    sb.append('.');   
-	    sb.append(String.valueOf((int)((ip>>8)&0xff)));   
+	    sb.append(String.valueOf((ip>>8)&0xff));   
 	    sb.append('.');   
-	    sb.append(String.valueOf((int)((ip>>16)&0xff)));   
+	    sb.append(String.valueOf((ip>>16)&0xff));   
 	    sb.append('.');   
-	    sb.append(String.valueOf((int)((ip>>24)&0xff)));   
+	    sb.append(String.valueOf((ip>>24)&0xff));   
 	    return sb.toString();   
 	}  
 }
