@@ -26,7 +26,7 @@ public class AppStartActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_appstart);
-		iv_boot_page=(ImageView) this.findViewById(R.id.iv_boot_image);
+		iv_boot_page=this.findViewById(R.id.iv_boot_image);
 		go();
 		String version=SharedPreferUtil.read(this, "version");
 		if(TextUtils.isEmpty(version)||TextUtils.isEmpty(SharedPreferUtil.read(this, "imgUrl"))){
@@ -60,7 +60,7 @@ public class AppStartActivity extends Activity{
 	}
 	public void getBootImgVersion(){
 		HttpUtils http=new HttpUtils();
-		String url=String.format("http://m.shop.example/mobileService/showBootImg.htm");
+		String url="http://m.shop.example/mobileService/showBootImg.htm";
 		http.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 
 			@Override

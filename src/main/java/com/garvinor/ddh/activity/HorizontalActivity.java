@@ -17,7 +17,7 @@ public class HorizontalActivity extends CordovaActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_horizontal);
-		webView = (WebView) findViewById(R.id.web_horizontal);
+		webView = findViewById(R.id.web_horizontal);
 		webView.addJavascriptInterface(new myJavaScriptInterface(),
 				"webactivity");
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -34,8 +34,7 @@ public class AlipayTask extends AsyncTask<String, Integer, Map<String, String>> 
 				&& params[0].equals("login")) {
 			return login(params[1]);
 		}
-		Map<String, String> result = alipay.payV2(mPayInfo, true);
-		return result;
+		return alipay.payV2(mPayInfo, true);
 	}
 
 	public Map<String, String> login(String info) {
