@@ -24,5 +24,5 @@ public class Constant {
 	/** 商城 */
 	public static final String URL_SHOP = "http://1.mall.example";
 
-	public static final String URL_INDEX_LOAD_IMAGE = "http://m.mall.example/resources/images/app/index_load.gif";
+	public static final String URL_INDEX_LOAD_IMAGE = URL_HOST + "resources/images/app/index_load.gif";
 }
