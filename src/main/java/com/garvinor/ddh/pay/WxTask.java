@@ -89,15 +89,15 @@ public class WxTask extends AsyncTask<String, Integer, Boolean> {
 			 * 封装请求参数
 			 * 
 			 */
-			PayReq weixinPequest = new PayReq();
-			weixinPequest.appId = metadata.get("appid");
-			weixinPequest.partnerId = metadata.get("partnerid");
-			weixinPequest.prepayId = metadata.get("prepayid");
-			weixinPequest.packageValue = metadata.get("package");
-			weixinPequest.nonceStr = metadata.get("noncestr");
-			weixinPequest.timeStamp = metadata.get("timestamp");
-			weixinPequest.sign = metadata.get("sign");
-			result = mIWXAPI.sendReq(weixinPequest);
+			PayReq weixinRequest = new PayReq();
+			weixinRequest.appId = metadata.get("appid");
+			weixinRequest.partnerId = metadata.get("partnerid");
+			weixinRequest.prepayId = metadata.get("prepayid");
+			weixinRequest.packageValue = metadata.get("package");
+			weixinRequest.nonceStr = metadata.get("noncestr");
+			weixinRequest.timeStamp = metadata.get("timestamp");
+			weixinRequest.sign = metadata.get("sign");
+			result = mIWXAPI.sendReq(weixinRequest);
 		}
 		return result;
 	}

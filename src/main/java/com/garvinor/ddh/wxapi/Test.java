@@ -4,7 +4,7 @@ import java.net.InetAddress;
 
 public class Test {
 
-	public static void main(String[] agrs) {
+	public static void main(String[] args) {
 		try {
 			InetAddress[] inetAddrs = InetAddress.getAllByName("www.baidu.com");
 			// Stop at the first reachable address
